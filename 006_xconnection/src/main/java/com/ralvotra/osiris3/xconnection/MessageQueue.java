@@ -1,0 +1,7 @@
+package com.ralvotra.osiris3.xconnection;
+
+/**
+ * A named queue handed out by an XAsyncConnection.
+ */
+public interface MessageQueue {
+}
