@@ -17,7 +17,7 @@ public class ScriptEventConnection extends XConnection {
      * Copy-on-write, so stop() can clear the set while a notification walks its own snapshot; a
      * handler equal to one already present is kept once.
      */
-    private Set<ScriptEventMessageHandler> handlers = new CopyOnWriteArraySet<ScriptEventMessageHandler>();
+    private Set<ScriptMessageHandler> handlers = new CopyOnWriteArraySet<ScriptMessageHandler>();
     
     public ScriptEventConnection(AbstractContext ctx, Map conf) {
         this.conf = conf;
@@ -32,7 +32,7 @@ public class ScriptEventConnection extends XConnection {
         handlers.clear();
     }
     
-    public synchronized void addHandler(ScriptEventMessageHandler mh) {//supports multiple handlers
+    public synchronized void addHandler(ScriptMessageHandler mh) {//supports multiple handlers
         handlers.add(mh);
     }
     
@@ -42,7 +42,7 @@ public class ScriptEventConnection extends XConnection {
         String methodName  = (String)map.get("methodName");
         // The data must be a Map; a missing name gives an id such as "null.save".
         String id = serviceName + "." + methodName;
-        for(ScriptEventMessageHandler mh : handlers) {
+        for(ScriptMessageHandler mh : handlers) {
             // String.matches needs the whole id to match: "OrderService.save" matches "Order.*"
             // but not "Order".
             if(id.matches(mh.getPattern())) {

@@ -20,12 +20,21 @@ public class ScriptMessageHandler implements MessageHandler {
     private String serviceName;
     private String methodName;
     private String evalExpr;
+    private String pattern;
 
-    public ScriptMessageHandler(MainContext ctx, String serviceName, String methodName, String expr) {
+    /**
+     * The pattern is a regular expression that the whole "service.method" id must match.
+     */
+    public ScriptMessageHandler(MainContext ctx, String serviceName, String methodName, String expr, String pattern) {
         this.serviceName = serviceName;
         this.methodName = methodName;
         this.context = ctx;
         this.evalExpr = expr;
+        this.pattern = pattern;
+    }
+
+    public String getPattern() {
+        return pattern;
     }
 
     /**
