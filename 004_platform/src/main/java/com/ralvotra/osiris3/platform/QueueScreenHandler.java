@@ -115,8 +115,7 @@ public class QueueScreenHandler implements ScreenHandler
             Object otitle = ClientContext.getCurrentContext().getAppEnv().get("app.title");
 
             frame = root.provider.createFrame();
-            // The close button only disposes this frame through windowClosing; it does not open
-            // the main screen.
+            // The close button disposes this frame and ends the app through windowClosing.
             frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);
             frame.setTitle( otitle == null ? "" : otitle.toString() );
             frame.addWindowListener(this);
@@ -154,6 +153,7 @@ public class QueueScreenHandler implements ScreenHandler
 
         public void windowClosing(WindowEvent e) {
             dispose();
+            root.terminate();
         }
 
         public void windowClosed(WindowEvent e) {}

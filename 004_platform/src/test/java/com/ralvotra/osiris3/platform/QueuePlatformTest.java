@@ -8,7 +8,11 @@ import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JButton;
@@ -104,11 +108,21 @@ public class QueuePlatformTest
     }
 
     @Test
-    public void theCloseButtonDisposesTheLoaderWindowOnly() throws Exception 
+    public void theCloseButtonOnTheLoaderWindowEndsTheApp() throws Exception 
     {
         QueuePlatform platform = start("main", "loaders");
         JFrame loader = loaderWindow(platform);
-        loader.dispatchEvent(new WindowEvent(loader, WindowEvent.WINDOW_CLOSING));
+        List exits = new ArrayList();
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(Permission perm) {}
+            public void checkExit(int status) { exits.add(status); throw new SecurityException(); }
+        });
+        try {
+            loader.dispatchEvent(new WindowEvent(loader, WindowEvent.WINDOW_CLOSING));
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(Arrays.asList(0), exits);
         assertFalse(loader.isDisplayable());
         assertFalse(platform.frame.isShowing());
     }
