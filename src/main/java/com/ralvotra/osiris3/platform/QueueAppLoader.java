@@ -1,6 +1,7 @@
 package com.ralvotra.osiris3.platform;
 
 import com.ralvotra.osiris2.client.OsirisAppLoader;
+import com.ralvotra.osiris2.client.OsirisContext;
 import com.ralvotra.platform.interfaces.Platform;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class QueueAppLoader extends OsirisAppLoader
     
     protected void afterSetSession() 
     {
-        Map env = com.ralvotra.osiris2.client.OsirisContext.getEnv();
+        Map env = OsirisContext.getEnv();
         Map roles = (Map) env.get("ROLES");
         // Create and store ROLES when absent so the entries below always land in the shared env.
         if (roles == null) {

@@ -4,6 +4,7 @@ import com.ralvotra.osiris2.Invoker;
 import com.ralvotra.osiris2.client.OsirisContext;
 import com.ralvotra.osiris2.client.StatusbarUtil;
 import com.ralvotra.osiris2.client.ToolbarUtil;
+import com.ralvotra.osiris2.client.UILoaderStack;
 import com.ralvotra.platform.interfaces.MainWindow;
 import com.ralvotra.rcp.framework.ClientContext;
 import com.ralvotra.rcp.framework.UIControllerPanel;
@@ -41,17 +42,16 @@ public class QueueScreenHandler implements ScreenHandler
         }
 
         String windowId = "queue-loader-window";
-        com.ralvotra.osiris2.client.UILoaderStack stack = new com.ralvotra.osiris2.client.UILoaderStack();
+        UILoaderStack stack = new UILoaderStack();
         stack.setLoaders(invokers);
 
-        com.ralvotra.rcp.framework.UIControllerPanel uip = new com.ralvotra.rcp.framework.UIControllerPanel();
+        UIControllerPanel uip = new UIControllerPanel();
         uip.putClientProperty("navigatable-panel-id", windowId);
         uip.setControllers(stack);
 
-        int i = stack.size();
         // Invokers can be non-empty yet leave the stack empty, so check again before building the
         // window.
-        if (i <= 0) {
+        if (stack.size() <= 0) {
             showMainScreen();
             return;
         }
