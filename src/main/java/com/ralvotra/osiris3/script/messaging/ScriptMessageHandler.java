@@ -2,9 +2,7 @@ package com.ralvotra.osiris3.script.messaging;
 
 import com.ralvotra.common.ExpressionResolver;
 import com.ralvotra.osiris3.core.MainContext;
-import com.ralvotra.osiris3.core.TransactionContext;
 import com.ralvotra.osiris3.script.ScriptRunnable;
-import com.ralvotra.osiris3.script.ScriptService;
 import com.ralvotra.osiris3.xconnection.MessageHandler;
 import com.ralvotra.util.ExceptionManager;
 
@@ -41,8 +39,6 @@ public class ScriptMessageHandler implements MessageHandler {
      * The call is queued rather than run here; a failure to submit is only printed.
      */
     public void onMessage(Object data) {
-        ScriptService svc = context.getService( ScriptService.class );
-        TransactionContext txn = TransactionContext.getCurrentContext();
         try {
             ScriptRunnable sr = new ScriptRunnable( context );
             // The script gets the event data as its only argument, with an empty env.
