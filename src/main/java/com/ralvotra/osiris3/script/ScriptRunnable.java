@@ -1,7 +1,6 @@
 package com.ralvotra.osiris3.script;
 
 import com.ralvotra.osiris3.core.MainContext;
-import com.ralvotra.osiris3.core.TransactionContext;
 import com.ralvotra.osiris3.script.messaging.ScriptEventConnection;
 import com.ralvotra.util.ExceptionManager;
 
@@ -45,7 +44,6 @@ public class ScriptRunnable implements Runnable {
     }
 
     public void run() {
-        TransactionContext.setCurrentContext(new TransactionContext());
         try {
             Object result = context.getService(ScriptService.class).invoke(serviceName, methodName, args);
             ScriptEventConnection conn = (ScriptEventConnection) context.getConnection("serviceevent");
@@ -54,8 +52,6 @@ public class ScriptRunnable implements Runnable {
             }
         } catch (Exception ex) {
             ExceptionManager.getOriginal(ex).printStackTrace();
-        } finally {
-            TransactionContext.setCurrentContext(null);
         }
     }
 }

@@ -2,7 +2,6 @@ package com.ralvotra.osiris3.script.messaging;
 
 import com.ralvotra.annotations.ScriptEvent;
 import com.ralvotra.osiris3.core.MainContext;
-import com.ralvotra.osiris3.core.TransactionContext;
 import com.ralvotra.osiris3.script.ScriptRunnable;
 import com.ralvotra.osiris3.script.ScriptService;
 
@@ -67,12 +66,10 @@ public class ScriptEventConnectionTest {
     public static class Audit {
         CountDownLatch done = new CountDownLatch(1);
         Map data;
-        TransactionContext txn;
 
         @ScriptEvent(pattern = "OrderService.*")
         public void onOrder(Map data) {
             this.data = data;
-            txn = TransactionContext.getCurrentContext();
             done.countDown();
         }
     }
@@ -100,7 +97,5 @@ public class ScriptEventConnectionTest {
         assertArrayEquals(new Object[]{ "A1" }, (Object[]) audit.data.get("args"));
         assertSame(env, audit.data.get("env"));
         assertEquals("saved A1", audit.data.get("result"));
-        assertNotNull(audit.txn);
-        assertNull(TransactionContext.getCurrentContext());
     }
 }
